@@ -1,0 +1,5 @@
+package spiral.digitalize;
+
+public interface GUI {
+  void showStatus(String str);
+}
