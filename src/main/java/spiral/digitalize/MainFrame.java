@@ -109,6 +109,13 @@ public class MainFrame extends JFrame implements GUI {
     this.setSize(new Dimension(800, 600));
   }
 
+  /**
+   * Spusteni programu
+   */
+  public static void main(String[] args) {
+    new MainFrame().setVisible(true);
+  }
+
   void this_windowClosing(WindowEvent e) {
     System.exit(0);
   }
