@@ -148,7 +148,7 @@ public class Data
          int size = rows.size();
          String str;
 
-         for ( int i = 1; i < size; i++ )
+         for ( int i = 0; i < size; i++ )
          {
             str = rows.get(i).toString();
             out.write(str,0,str.length());

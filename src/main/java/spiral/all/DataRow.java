@@ -29,6 +29,6 @@ public class DataRow
 
    public String toString()
    {
-      return (new StringBuffer()).append(x).append(" ").append(y).append(" ").append(time).append(" ").append(pres).toString();
+      return (new StringBuffer()).append(Math.round(x)).append(" ").append(Math.round(y)).append(" ").append(time).append(" ").append(pres).toString();
    }
 }

@@ -206,6 +206,9 @@ public class DigitizerTest {
     }
     assertTrue(distanceFromCentre((String) lines.get(0)) < 10);
     assertTrue(distanceFromCentre((String) lines.get(lines.size() - 1)) > 160);
+
+    spiral.test.Engine analyzer = new spiral.test.Engine(new spiral.test.MainFrame());
+    assertEquals(lines.size(), new spiral.all.Data(file.getPath(), analyzer).size());
   }
 
   static double distanceFromCentre(String line) {
