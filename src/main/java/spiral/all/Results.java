@@ -101,13 +101,12 @@ public class Results
 
             // extremni hodnoty se nezapocitavaji do prumeru
             if ( Math.abs(drfi) > 1000  || Math.abs(d2rfi) > 1000 )
-            {
                ++omm;
-               continue;
+            else
+            {
+               crfi += drfi;
+               c2rfi += d2rfi;
             }
-
-            crfi += drfi;
-            c2rfi += d2rfi;
          }
 
          r1 = r2;

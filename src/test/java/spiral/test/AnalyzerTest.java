@@ -85,6 +85,18 @@ public class AnalyzerTest {
     assertFalse(at300.equals(analysis()));
   }
 
+  @Test public void extremePointCountsItsAngleOnce() throws Exception {
+    List lines = new ArrayList();
+    lines.add("300 300 0 0");
+    lines.add("400 300 5 0");
+    lines.add("500 301 10 0"); // d2rfi > 1000
+    lines.add("300 500 15 0");
+    engine.loadData(write("a.dat", "", lines).getPath());
+    String res = analysis();
+    assertTrue(res, res.contains("ommited: 1\n"));
+    assertTrue(res, res.contains(", fi: " + Math.PI / 2 + "\n"));
+  }
+
   @Test public void analyzeSaysSoWhenNoRecordIsLoaded() throws Exception {
     engine.analyze();
     engine.loadData(new File(tmp.getRoot(), "missing.dat").getPath());
