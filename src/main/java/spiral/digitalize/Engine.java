@@ -39,8 +39,7 @@ public class Engine extends Component {
    * @param FileName - cesta k souboru do ktereho se data ulozi
    */
   public void saveData(String FileName) {
-    if (spiral != null) {
-      spiral.save(FileName);
+    if (spiral != null && spiral.save(FileName)) {
       gui.showStatus("Data saved");
     }
   }
@@ -103,6 +102,9 @@ public class Engine extends Component {
    * Vytvori objekt tridy Spiral, ktera hleda na obrazku spiralu a vyhodnoti data
    */
   public void findSpiral() {
-    spiral = new Spiral(this, img);
+    if (img != null) {
+      spiral = new Spiral(this, img);
+    }
+    else gui.showStatus("No image loaded");
   }
 }

@@ -182,8 +182,10 @@ public class Spiral {
   /**
    * Ulozeni dat vysledne spiraly to zadaneho souboru v daem formatu
    * @param FileName - cesta k souboru
+   * @return zda se data ulozila, spirala nenalezena nebo chyba souboru vraci false
    */
-  public void save (String FileName) {
+  public boolean save (String FileName) {
+    if (spiral == null) return false;
     try {
       BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(FileName)));
       Iterator i = spiral.iterator();
@@ -199,9 +201,11 @@ public class Spiral {
         out.newLine();
       }
       out.close();
+      return true;
     }
     catch (IOException ex) {
       engine.gui.showStatus("Nelze vytvorit soubor");
+      return false;
     }
   }
 

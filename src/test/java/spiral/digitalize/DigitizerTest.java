@@ -172,9 +172,13 @@ public class DigitizerTest {
     shown();
     engine.findSpiral();
     assertEquals("Nelze najit spiralu", frame.Status.getText());
+    File file = new File(tmp.getRoot(), "none.dat");
+    engine.saveData(file.getPath());
+    assertEquals("Nelze najit spiralu", frame.Status.getText());
+    assertFalse(file.exists());
   }
 
-  @Test public void filtersWithNoImage() {
+  @Test public void applyWithNoImage() {
     engine.threshold();
     assertEquals("No image loaded", frame.Status.getText());
     frame.Status.setText("");
@@ -182,6 +186,9 @@ public class DigitizerTest {
     assertEquals("No image loaded", frame.Status.getText());
     frame.Status.setText("");
     engine.skeleton();
+    assertEquals("No image loaded", frame.Status.getText());
+    frame.Status.setText("");
+    engine.findSpiral();
     assertEquals("No image loaded", frame.Status.getText());
   }
 
@@ -209,6 +216,9 @@ public class DigitizerTest {
 
     spiral.test.Engine analyzer = new spiral.test.Engine(new spiral.test.MainFrame());
     assertEquals(lines.size(), new spiral.all.Data(file.getPath(), analyzer).size());
+
+    engine.saveData(new File(tmp.getRoot(), "missing/spiral.dat").getPath());
+    assertEquals("Nelze vytvorit soubor", frame.Status.getText());
   }
 
   static double distanceFromCentre(String line) {
