@@ -2,6 +2,7 @@ package spiral.digitalize;
 
 import java.awt.Component;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageFilter;
 
@@ -31,7 +32,18 @@ public class Engine extends Component {
    */
   public void loadImage(String FileName) {
     img = this.getToolkit().getImage(FileName);
-    gui.showStatus("Image loaded");
+    MediaTracker tracker = new MediaTracker(this);
+    tracker.addImage(img, 0);
+    try {
+      tracker.waitForID(0);
+    }
+    catch (InterruptedException ex) {
+    }
+    if (tracker.isErrorID(0)) {
+      img = null;
+      gui.showStatus("No image loaded");
+    }
+    else gui.showStatus("Image loaded");
   }
 
   /**

@@ -178,7 +178,7 @@ public class DigitizerTest {
     assertFalse(file.exists());
   }
 
-  @Test public void applyWithNoImage() {
+  @Test public void applyWithNoImage() throws Exception {
     engine.threshold();
     assertEquals("No image loaded", frame.Status.getText());
     frame.Status.setText("");
@@ -188,6 +188,10 @@ public class DigitizerTest {
     engine.skeleton();
     assertEquals("No image loaded", frame.Status.getText());
     frame.Status.setText("");
+    engine.findSpiral();
+    assertEquals("No image loaded", frame.Status.getText());
+    engine.loadImage(tmp.newFile("spiral.dat").getPath());
+    assertEquals("No image loaded", frame.Status.getText());
     engine.findSpiral();
     assertEquals("No image loaded", frame.Status.getText());
   }
