@@ -125,7 +125,7 @@ public class MainFrame extends JFrame implements GUI {
   }
 
   void Load_actionPerformed(ActionEvent e) {
-    if (0 == Chooser.showOpenDialog(this)) {
+    if (Chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
       path = Chooser.getSelectedFile().getPath();
       engine.loadImage(path);
       if (engine.getImage() != null)
@@ -147,7 +147,7 @@ public class MainFrame extends JFrame implements GUI {
       file = new File(path);
     }
     Chooser.setSelectedFile(file);
-    if (0 == Chooser.showSaveDialog(this))
+    if (Chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION)
       engine.saveData(Chooser.getSelectedFile().getPath());
 
   }
