@@ -46,11 +46,11 @@ public class MainFrame extends JFrame implements GUI {
   }
 
   JMenuBar Menu = new JMenuBar();
-  JMenu jMenu1 = new JMenu();
+  JMenu FileMenu = new JMenu();
   JMenuItem Load = new JMenuItem();
   JMenuItem Save = new JMenuItem();
   JMenuItem Exit = new JMenuItem();
-  JMenu jMenu2 = new JMenu();
+  JMenu ApplyMenu = new JMenu();
   JMenuItem FindSpiral = new JMenuItem();
   JMenuItem Skeleton = new JMenuItem();
   JMenuItem Dilate = new JMenuItem();
@@ -71,14 +71,14 @@ public class MainFrame extends JFrame implements GUI {
   }
 
   private void jbInit() throws Exception {
-    jMenu1.setText("File");
+    FileMenu.setText("File");
     Load.setText("Load Image");
     Load.addActionListener(new MainFrame_Load_actionAdapter(this));
     Save.setText("Save data");
     Save.addActionListener(new MainFrame_Save_actionAdapter(this));
     Exit.setText("Exit");
     Exit.addActionListener(new MainFrame_Exit_actionAdapter(this));
-    jMenu2.setText("Apply");
+    ApplyMenu.setText("Apply");
     Threshold.setText("Threshold");
     Threshold.addActionListener(new MainFrame_Threshold_actionAdapter(this));
     Dilate.setText("Dilate");
@@ -93,17 +93,17 @@ public class MainFrame extends JFrame implements GUI {
     addWindowListener(new MainFrame_this_windowAdapter(this));
     this.setJMenuBar(Menu);
     this.setTitle("Spiral digitalization");
-    Menu.add(jMenu1);
-    Menu.add(jMenu2);
-    jMenu1.add(Load);
-    jMenu1.add(Save);
-    jMenu1.addSeparator();
-    jMenu1.add(Exit);
-    jMenu2.add(Threshold);
-    jMenu2.add(Dilate);
-    jMenu2.add(Skeleton);
-    jMenu2.add(AllInOne);
-    jMenu2.add(FindSpiral);
+    Menu.add(FileMenu);
+    Menu.add(ApplyMenu);
+    FileMenu.add(Load);
+    FileMenu.add(Save);
+    FileMenu.addSeparator();
+    FileMenu.add(Exit);
+    ApplyMenu.add(Threshold);
+    ApplyMenu.add(Dilate);
+    ApplyMenu.add(Skeleton);
+    ApplyMenu.add(AllInOne);
+    ApplyMenu.add(FindSpiral);
     this.getContentPane().add(Status, BorderLayout.SOUTH);
     this.getContentPane().add(ScrollPane, BorderLayout.CENTER);
     this.setSize(new Dimension(800, 600));
