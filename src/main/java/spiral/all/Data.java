@@ -29,7 +29,7 @@ public class Data
    {
       engine = en;
       conf = c;
-      rows = new DataVector();;
+      rows = new DataVector();
    }
 
    /** Nacita data ze souboru */

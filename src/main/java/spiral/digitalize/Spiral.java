@@ -53,9 +53,9 @@ public class Spiral {
         return;
       }
       spiral = getVect(r, begin, 10);
-      r1 = ((Row) spiral.lastElement());
+      r1 = spiral.lastElement();
       spiral = getVect(r1, begin, 10);
-      r2 = ((Row) spiral.lastElement());
+      r2 = spiral.lastElement();
     } while (spiral.size() < 5);
     r = new Row (img.getWidth() / 2, img.getHeight() / 2);
     if (r1.distance2(r) > r2.distance2(r)) spiral = spiral.invert();
