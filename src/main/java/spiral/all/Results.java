@@ -46,8 +46,8 @@ public class Results
       int dpi = eng.gui.getDPI();   // udaje z gui
       int step = 1000 / eng.gui.getHZ();   // udaj z gui
 
-      double x1 = (double)(rows.get(0).getX()-cx)/dpi;
-      double y1 = (double)(rows.get(0).getY()-cy)/dpi;
+      double x1 = (rows.get(0).getX()-cx)/dpi;
+      double y1 = (rows.get(0).getY()-cy)/dpi;
       double x2, y2;
 
       double r1, r2;
@@ -68,8 +68,8 @@ public class Results
          if ( rows.get(i).getTime() < time )
             continue;
 
-         x2 = (double)(rows.get(i).getX()-cx)/dpi;
-         y2 = (double)(rows.get(i).getY()-cy)/dpi;
+         x2 = (rows.get(i).getX()-cx)/dpi;
+         y2 = (rows.get(i).getY()-cy)/dpi;
 
          r2 = Math.sqrt(x2*x2 + y2*y2);
          maxr = Math.max(maxr, r2);
@@ -119,8 +119,8 @@ public class Results
 
       int size = res.size();
 
-      crfi /= (double)size;
-      c2rfi /= (double)size;
+      crfi /= size;
+      c2rfi /= size;
       fi = Math.abs(fi);
       eng.gui.mShow("number of points: "+all+", timedout: "+(all-size)+", ommited: "+omm);
       eng.gui.mShow("crfi: "+crfi+", c2rfi: "+c2rfi+", fi: "+fi);
@@ -139,7 +139,7 @@ public class Results
       I1 = Math.log(I1/fi)/Math.log(Math.E);    // fi musi byt v radianech
       I2 = Math.log(I2/fi)/Math.log(Math.E);
 
-      I3 = (fi / maxr - 43.982297150257104) / (2 * Math.PI);
+      I3 = (fi / maxr - 14 * Math.PI) / (2 * Math.PI);
 
       I4 = (I4 / (size-1)) * 50;
       I5 = (I5 / (size-1)) * 50;
@@ -161,7 +161,7 @@ public class Results
    private String simpleRound ( double val, int prec )
    {
       int pow = (int) Math.pow(10, prec - 1);
-      return String . valueOf (Math.rint(val * pow) / pow);
+      return String.valueOf(Math.rint(val * pow) / pow);
    }
 
    private String simpleRound ( double val )
